@@ -72,8 +72,8 @@ public class PhotoActivity extends SuperActivity {
 		// Comparing instead of subtracting avoids overflow when casting a long difference to int.
 		Collections.sort(mImgs, new Comparator<String>() {
 			public int compare(String url1, String url2) {
-				File f1 = new File(url1);
-				File f2 = new File(url2);
+				File f1 = new File(dir, url1);
+				File f2 = new File(dir, url2);
 				long t1 = f1.lastModified();
 				long t2 = f2.lastModified();
 				return t1 < t2 ? -1 : (t1 == t2 ? 0 : 1);

@@ -1,0 +1,6 @@
+package com.telvitor.cmn.ui;
+
+import android.app.Activity;
+
+public class SuperActivity extends Activity {
+}
