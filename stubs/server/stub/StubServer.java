@@ -1,5 +1,5 @@
 // Stand-in for the app's server (http://HOST/Youxin/) and image server (http://HOST/YouxinImage/):
-// data in memory, seeded from stubs/server/seed.json, on 127.0.0.1:8080.
+// data in memory, seeded from stubs/server/stub/seed.json, on 127.0.0.1:8080.
 package stub;
 
 import com.alibaba.fastjson.*;
@@ -24,7 +24,7 @@ public class StubServer {
     }
 
     public static synchronized void start() throws IOException {
-        JSONObject seed = JSON.parseObject(Files.readString(Paths.get("stubs/server/seed.json")));
+        JSONObject seed = JSON.parseObject(Files.readString(Paths.get("stubs/server/stub/seed.json")));
         users = seed.getJSONArray("users");
         friends = seed.getJSONArray("friends");
         themes = seed.getJSONArray("themes");
