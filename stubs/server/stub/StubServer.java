@@ -1,5 +1,4 @@
-// Stand-in for the app's server (http://HOST/Youxin/) and image server (http://HOST/YouxinImage/):
-// data in memory, seeded from stubs/server/stub/seed.json, on 127.0.0.1:8080.
+// Stand-in for the app's server and image server: in memory, seeded from seed.json, on 127.0.0.1:8080.
 package stub;
 
 import com.alibaba.fastjson.*;
@@ -18,10 +17,6 @@ public class StubServer {
     public static JSONArray users, friends, themes;
     public static Map<String, byte[]> files = new ConcurrentHashMap<>();
     private static HttpServer server;
-
-    public static void main(String[] args) throws IOException {
-        start();
-    }
 
     public static synchronized void start() throws IOException {
         JSONObject seed = JSON.parseObject(Files.readString(Paths.get("stubs/server/stub/seed.json")));

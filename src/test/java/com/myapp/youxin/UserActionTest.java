@@ -84,8 +84,12 @@ public class UserActionTest extends AppTest {
         user(1).put("avator", "/avator/0/old.jpg");
         files.put("/avator/0/old.jpg", new byte[1]);
         signIn(1);
+        app.getUser_2().setId(99);
         UserAction.setAvatar(tweets(), PNG);
-        waitFor(() -> files.containsKey(app.getUser_2().getAvator()) && !files.containsKey("/avator/0/old.jpg"));
+        waitFor(() -> "该用户不存在".equals(toast()));
+        app.getUser_2().setId(1);
+        UserAction.setAvatar(tweets(), PNG);
+        waitFor(() -> files.containsKey(app.getUser_2().getAvator()) && files.size() == 1);
         assertEquals(app.getUser_2().getAvator(), user(1).getString("avator"));
     }
 

@@ -93,14 +93,13 @@ public class UserAction {
         task.showLoading(act, "正在上传");
         task.start(new TaskListener(){
             public void onExecute(Map<String, Object> map) {
-                FileTask task=new FileTask(act, fileUrl);
-                task.upLoadAvator();
-                FileTask.delByUrl(user.getAvator(),null);
-
                 String result=(String) map.get("result");
                 if(!result.equals("success")){
                     ToastUtil.show(act,result);
                 }else{
+                    FileTask task=new FileTask(act, fileUrl);
+                    task.upLoadAvator();
+                    FileTask.delByUrl(user.getAvator(),null);
                     user.setAvator(fileUrl.getUrl());
                     app.setUser(user);
                     ToastUtil.show(act,"上传成功!");

@@ -164,6 +164,8 @@ public class TweetListAdapter extends MyBaseAdapter{
                         }
                     }
                     public void onErr(String json, String err) {
+                        listItem.add(position, item);
+                        notifyDataSetChanged();
                     }
                 });
             }

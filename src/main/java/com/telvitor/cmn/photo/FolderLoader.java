@@ -69,6 +69,7 @@ public class FolderLoader {
 					.getColumnIndex(Media.DATA));
 			parse(path);
 		}
+		mCursor.close();
 		// Sent after all rows, also when no image matched.
 		act.handler.sendEmptyMessage(0);
 	}

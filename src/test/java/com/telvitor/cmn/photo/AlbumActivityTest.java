@@ -60,6 +60,7 @@ public class AlbumActivityTest extends AppTest {
         album = Robolectric.buildActivity(AlbumActivity.class, new Intent().putExtra("max", 2)).setup().get();
         ListView list = album.findViewById(R.id.album_list);
         waitFor(() -> list.getAdapter() != null);
+        assertTrue(MediaStoreProvider.rows.isClosed());
         assertEquals("camera (3)", list.getAdapter().getItem(0));
         assertEquals("shots (1)", list.getAdapter().getItem(1));
         shadowOf(list).performItemClick(0);
