@@ -89,7 +89,7 @@ public class UserActionTest extends AppTest {
         waitFor(() -> "该用户不存在".equals(toast()));
         app.getUser_2().setId(1);
         UserAction.setAvatar(tweets(), PNG);
-        waitFor(() -> files.containsKey(app.getUser_2().getAvator()) && files.size() == 1);
+        waitFor(() -> "上传成功!".equals(toast()) && files.containsKey(app.getUser_2().getAvator()) && files.size() == 1);
         assertEquals(app.getUser_2().getAvator(), user(1).getString("avator"));
     }
 
