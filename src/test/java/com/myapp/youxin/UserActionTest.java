@@ -47,7 +47,7 @@ public class UserActionTest extends AppTest {
         ((TextView) act.findViewById(R.id.login_password)).setText("123456");
         act.findViewById(R.id.login_btn).performClick();
         Intent tweets = next(act);
-        assertEquals("Alice", app.getUser_2().getNickname());
+        assertEquals("Alice", app.getCurrentUser().getNickname());
         ListView list = Robolectric.buildActivity(TweetActivity.class, tweets).setup().get().findViewById(R.id.tweet_list);
         waitFor(() -> list.getAdapter().getCount() == 2);
     }
@@ -58,8 +58,8 @@ public class UserActionTest extends AppTest {
         TweetActivity act = tweets();
         user(1).put("nickname", "小艾");
         UserAction.updateByLogin(act);
-        waitFor(() -> "小艾".equals(app.getUser_2().getNickname()));
-        app.getUser_2().setPassword("wrong");
+        waitFor(() -> "小艾".equals(app.getCurrentUser().getNickname()));
+        app.getCurrentUser().setPassword("wrong");
         UserAction.updateByLogin(act);
         assertEquals(LoginActivity.class.getName(), next(act).getComponent().getClassName());
         assertTrue(act.isFinishing());
@@ -68,7 +68,7 @@ public class UserActionTest extends AppTest {
     @Test
     public void editUserStoresProfile() throws Exception {
         signIn(1);
-        User user = app.getUser_2();
+        User user = app.getCurrentUser();
         user.setNickname("小艾");
         TweetActivity act = tweets();
         UserAction.editUser(user, act);
@@ -84,13 +84,13 @@ public class UserActionTest extends AppTest {
         user(1).put("avator", "/avator/0/old.jpg");
         files.put("/avator/0/old.jpg", new byte[1]);
         signIn(1);
-        app.getUser_2().setId(99);
+        app.getCurrentUser().setId(99);
         UserAction.setAvatar(tweets(), PNG);
         waitFor(() -> "该用户不存在".equals(toast()));
-        app.getUser_2().setId(1);
+        app.getCurrentUser().setId(1);
         UserAction.setAvatar(tweets(), PNG);
-        waitFor(() -> "上传成功!".equals(toast()) && files.containsKey(app.getUser_2().getAvator()) && files.size() == 1);
-        assertEquals(app.getUser_2().getAvator(), user(1).getString("avator"));
+        waitFor(() -> "上传成功!".equals(toast()) && files.containsKey(app.getCurrentUser().getAvator()) && files.size() == 1);
+        assertEquals(app.getCurrentUser().getAvator(), user(1).getString("avator"));
     }
 
     @Test
@@ -123,7 +123,7 @@ public class UserActionTest extends AppTest {
         user(1).put("note", "新签名");
         UserAction.toCard(act, 1);
         assertEquals("Alice", cardName(act));
-        assertEquals("新签名", app.getUser_2().getNote());
+        assertEquals("新签名", app.getCurrentUser().getNote());
         UserAction.toCard(act, 2);
         assertEquals("Bob", cardName(act));
         UserAction.toCard(act, 99);

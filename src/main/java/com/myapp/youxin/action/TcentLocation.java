@@ -29,7 +29,7 @@ public class TcentLocation {
         Action action = null;
         if (location != null) {
             action = Action.build(c, "updateLocation", "user");
-            action.put("userId", MyApp.getApp(c).getUser_2().getId());
+            action.put("userId", MyApp.getApp(c).getCurrentUser().getId());
             action.put("latitude", location.getLatitude());
             action.put("longitude", location.getLongitude());
         }

@@ -27,7 +27,7 @@ public class UserAction {
 
     public static void updateByLogin(final Activity act){
         final MyApp app=MyApp.getApp(act);
-        User user=app.getUser_2();
+        User user=app.getCurrentUser();
         Action action=new Action("login","user");
         action.put("id", user.getId());
         action.put("username", user.getUsername());
@@ -85,7 +85,7 @@ public class UserAction {
     public static void setAvatar(final BaseActivity act,String path){
         final FileURL fileUrl = new FileURL("avator",path);
         final MyApp app=MyApp.getApp(act);
-        final User user = app.getUser_2();
+        final User user = app.getCurrentUser();
         Action action =Action.build(act, "editUser", "user");
         action.put("userId", user.getId());
         action.put("avator", fileUrl.getUrl());
@@ -113,12 +113,12 @@ public class UserAction {
 
     public static void exit(MyApp app){
         Action action=new Action("exit","user");
-        action.put("id", app.getUser_2().getId());
+        action.put("id", app.getCurrentUser().getId());
         action.post();
     }
 
     public static void deleteFriend(int friendId,MyApp app){
-        final User user=app.getUser_2();
+        final User user=app.getCurrentUser();
         Action action=Action.build(app, "deleteFriend", "user");
         action.put("myId", user.getId());
         action.put("friendId", friendId);
@@ -135,7 +135,7 @@ public class UserAction {
     public static void toCard(final SuperActivity act,final int id){
         new LoadingDialog(act,"正在加载");
         final MyApp app=MyApp.getApp(act);
-        final User my=app.getUser_2();
+        final User my=app.getCurrentUser();
         Action action;
         if(my.getId()==id){
             action=new Action("login","user");

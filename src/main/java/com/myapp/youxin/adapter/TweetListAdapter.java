@@ -96,7 +96,7 @@ public class TweetListAdapter extends MyBaseAdapter{
             date=date+"   "+item.get("location");
         holder.date.setText(date);
 
-        User user=app.getUser_2();
+        User user=app.getCurrentUser();
         int userId=(Integer)item.get("userId");
         if(userId==user.getId()||user.getAdmin()<0){
             holder.delete.setVisibility(View.VISIBLE);

@@ -12,10 +12,6 @@ public class MyApp extends Application {
         return (MyApp) c.getApplicationContext();
     }
 
-    public User getUser_2() {
-        return getCurrentUser();
-    }
-
     public User getCurrentUser() {
         return user;
     }
