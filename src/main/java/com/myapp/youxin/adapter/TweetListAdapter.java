@@ -54,16 +54,16 @@ public class TweetListAdapter extends MyBaseAdapter{
         if(convertView==null){
             convertView=mInflater.inflate(R.layout.item_tweet, null);
             holder=new ViewHolder();
-            holder.iv=(ImageView) convertView.findViewById(R.id.item_tweet_img);
-            holder.images=(LinearLayout) convertView.findViewById(R.id.item_tweet_images);
-            holder.nickname=(NickView) convertView.findViewById(R.id.item_tweet_nickname);
-            holder.vip=(TextView) convertView.findViewById(R.id.item_tweet_vip);
-            holder.content=(TextView) convertView.findViewById(R.id.item_tweet_content);
-            holder.date=(TextView) convertView.findViewById(R.id.item_tweet_date);
-            holder.praise=(ImageView) convertView.findViewById(R.id.item_tweet_praise);
-            holder.praiseCount=(TextView) convertView.findViewById(R.id.item_tweet_praiseCount);
-            holder.postCount=(TextView) convertView.findViewById(R.id.item_tweet_postCount);
-            holder.delete=(TextView) convertView.findViewById(R.id.item_tweet_delete);
+            holder.iv=convertView.findViewById(R.id.item_tweet_img);
+            holder.images=convertView.findViewById(R.id.item_tweet_images);
+            holder.nickname=convertView.findViewById(R.id.item_tweet_nickname);
+            holder.vip=convertView.findViewById(R.id.item_tweet_vip);
+            holder.content=convertView.findViewById(R.id.item_tweet_content);
+            holder.date=convertView.findViewById(R.id.item_tweet_date);
+            holder.praise=convertView.findViewById(R.id.item_tweet_praise);
+            holder.praiseCount=convertView.findViewById(R.id.item_tweet_praiseCount);
+            holder.postCount=convertView.findViewById(R.id.item_tweet_postCount);
+            holder.delete=convertView.findViewById(R.id.item_tweet_delete);
             convertView.setTag(holder);
         }else{
             holder=(ViewHolder) convertView.getTag();

@@ -32,7 +32,7 @@ public class AlbumActivity extends SuperActivity {
 		List<String> names = new ArrayList<String>();
 		for (ImageFolder folder : folders)
 			names.add(new File(folder.getDir()).getName() + " (" + folder.getCount() + ")");
-		ListView list = (ListView) findViewById(R.id.album_list);
+		ListView list = findViewById(R.id.album_list);
 		list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
 		list.setOnItemClickListener((parent, view, position, id) -> {
 			ImageFolder folder = folders.get(position);

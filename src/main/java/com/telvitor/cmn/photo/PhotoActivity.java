@@ -79,7 +79,7 @@ public class PhotoActivity extends SuperActivity {
 				return t1 < t2 ? -1 : (t1 == t2 ? 0 : 1);
 			}
 		});
-		mGirdView = (GridView) findViewById(R.id.photo_gridView);
+		mGirdView = findViewById(R.id.photo_gridView);
 		mAdapter = new PhotoAdapter(act, mImgs, R.layout.grid_photo, dir, max);
 		mGirdView.setAdapter(mAdapter);
 		mAdapter.notifyDataSetChanged();

@@ -1,7 +1,6 @@
 package com.myapp.youxin.ui.user;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -17,7 +16,7 @@ public class UserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user);
         User user = JSON.parseObject(getIntent().getStringExtra("user"), User.class);
-        ImgLoader.loadAvator(this, (ImageView) findViewById(R.id.user_avator), user.getAvator());
+        ImgLoader.loadAvator(this, findViewById(R.id.user_avator), user.getAvator());
         ((TextView) findViewById(R.id.user_nickname)).setText(user.getNickname());
         ((TextView) findViewById(R.id.user_note)).setText(user.getNote());
     }
