@@ -77,7 +77,7 @@ public class UserAction {
                 }
             }
             public void onErr(String json, String err) {
-                Toast.makeText(act, "网络错误,修改失败!", 0).show();
+                Toast.makeText(act, "网络错误,修改失败!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -170,7 +170,7 @@ public class UserAction {
                 IntentUtil.toFriendData(act, json);
             }
             public void onErr(String json, String err) {
-                Toast.makeText(act, "网络连接错误!", 0).show();
+                Toast.makeText(act, "网络连接错误!", Toast.LENGTH_SHORT).show();
             }
         });
     }
