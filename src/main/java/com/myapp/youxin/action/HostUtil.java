@@ -4,8 +4,7 @@ public class HostUtil {
     public static final String HOST=System.getProperty("youxin.host","203.0.113.10");
     public static final int PORT=8080;
     public static String getImageHost(){
-        String host="http://"+HOST+"/YouxinImage/";
-        return host;
+        return "http://"+HOST+"/YouxinImage/";
     }
 
     public static String getPath(){

@@ -89,7 +89,6 @@ public class FolderLoader {
 		ImageFolder imageFloder = new ImageFolder();
 		imageFloder.setDir(dirPath);
 		imageFloder.setFirstImagePath(path);
-		imageFloder.setFirstImagePath(path);
 		int picSize;
 		// The count comes from listing the directory, not from the query, so it may include files
 		// the query skipped. Suffix matching is case-sensitive, so ".JPG" is not counted.

@@ -121,11 +121,7 @@ public final class b implements com.tencent.beacon.scheduler.a.b.a {
         info.l = result.q();
         info.k = result.p();
         info.m = result.r();
-        
-        if (info.g != 0) {
-        	int status = info.g;
-		}
-		b_2 thread = new b_2(info);
+        b_2 thread = new b_2(info);
         thread.start();
     }
 
