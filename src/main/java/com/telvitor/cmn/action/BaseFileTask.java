@@ -18,10 +18,10 @@ public abstract class BaseFileTask{
 	 */
 	protected static AsyncHttpClient client = new AsyncHttpClient();
 	private FileURL fileUrl;
-	private AsyncHttpResponseHandler errLsitener;
+	private AsyncHttpResponseHandler errListener;
 	
-	public void setErrLsitener(AsyncHttpResponseHandler errLsitener) {
-		this.errLsitener = errLsitener;
+	public void setErrListener(AsyncHttpResponseHandler errListener) {
+		this.errListener = errListener;
 	}
 	
 	public BaseFileTask(){}
@@ -68,9 +68,9 @@ public abstract class BaseFileTask{
 				.append("dir2=").append(fileUrl.getDir2()).append("&")
 				.append("autoName=").append("client")
 				.toString();
-		// errLsitener gets every response, not only errors, and stays null unless setErrLsitener
+		// errListener gets every response, not only errors, and stays null unless setErrListener
 		// was called.
-		client.post(url, params, errLsitener);
+		client.post(url, params, errListener);
 	}
 	
 	protected abstract String getImageHost();

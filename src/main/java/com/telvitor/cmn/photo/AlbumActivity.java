@@ -28,7 +28,7 @@ public class AlbumActivity extends SuperActivity {
 	}
 
 	private boolean showFolders() {
-		final List<ImageFolder> folders = loader.getmImageFloders();
+		final List<ImageFolder> folders = loader.getImageFolders();
 		List<String> names = new ArrayList<String>();
 		for (ImageFolder folder : folders)
 			names.add(new File(folder.getDir()).getName() + " (" + folder.getCount() + ")");

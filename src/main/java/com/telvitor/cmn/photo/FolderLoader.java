@@ -20,7 +20,7 @@ public class FolderLoader {
 	/**
 	 * 扫描拿到所有的图片文件夹
 	 */
-	private List<ImageFolder> mImageFloders = new ArrayList<ImageFolder>();
+	private List<ImageFolder> mImageFolders = new ArrayList<ImageFolder>();
 	// 临时的辅助类，用于防止同一个文件夹的多次扫描
 	private HashSet<String> mDirPaths = new HashSet<String>();
 	private AlbumActivity act;
@@ -42,7 +42,7 @@ public class FolderLoader {
 	 * 开始查找
 	 */
 	private void start() {
-		// The query runs off the UI thread; read getmImageFloders only after handler gets message
+		// The query runs off the UI thread; read getImageFolders only after handler gets message
 		// 0. A second call appends to the same list and skips directories already in mDirPaths.
 		new Thread(new Runnable() {
 			@Override
@@ -86,9 +86,9 @@ public class FolderLoader {
 			return;
 		}
 		mDirPaths.add(dirPath);
-		ImageFolder imageFloder = new ImageFolder();
-		imageFloder.setDir(dirPath);
-		imageFloder.setFirstImagePath(path);
+		ImageFolder imageFolder = new ImageFolder();
+		imageFolder.setDir(dirPath);
+		imageFolder.setFirstImagePath(path);
 		int picSize;
 		// The count comes from listing the directory, not from the query, so it may include files
 		// the query skipped. Suffix matching is case-sensitive, so ".JPG" is not counted.
@@ -112,13 +112,13 @@ public class FolderLoader {
 		}
 		// Fixed-size view over tmps; adding or removing elements throws.
 		List<String> list = Arrays.asList(tmps);
-		imageFloder.setCount(picSize);
-		imageFloder.setImgUrls(list);
-		mImageFloders.add(imageFloder);
+		imageFolder.setCount(picSize);
+		imageFolder.setImgUrls(list);
+		mImageFolders.add(imageFolder);
 	}
 
-	public List<ImageFolder> getmImageFloders() {
-		return mImageFloders;
+	public List<ImageFolder> getImageFolders() {
+		return mImageFolders;
 	}
 
 }

@@ -35,7 +35,7 @@ public class PhotoActivity extends SuperActivity {
 	/**
 	 * 相册GridView
 	 */
-	private GridView mGirdView;
+	private GridView mGridView;
 	
 	/**
 	 * 确定按钮
@@ -79,14 +79,14 @@ public class PhotoActivity extends SuperActivity {
 				return t1 < t2 ? -1 : (t1 == t2 ? 0 : 1);
 			}
 		});
-		mGirdView = findViewById(R.id.photo_gridView);
+		mGridView = findViewById(R.id.photo_gridView);
 		mAdapter = new PhotoAdapter(act, mImgs, R.layout.grid_photo, dir, max);
-		mGirdView.setAdapter(mAdapter);
+		mGridView.setAdapter(mAdapter);
 		mAdapter.notifyDataSetChanged();
 		
 		btn_ok.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mAdapter.onSelected();
 			}
 		});
